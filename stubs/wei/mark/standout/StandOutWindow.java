@@ -22,9 +22,9 @@ import wei.mark.standout.ui.Window;
 
 public abstract class StandOutWindow extends Service {
     public static final int DEFAULT_ID = 0;
-    static final String ACTION_SHOW = "wei.mark.standout.SHOW";
-    static final String ACTION_CLOSE = "wei.mark.standout.CLOSE";
-    static final String ACTION_CLOSE_ALL = "wei.mark.standout.CLOSE_ALL";
+    private static final String ACTION_SHOW = "wei.mark.standout.SHOW";
+    private static final String ACTION_CLOSE = "wei.mark.standout.CLOSE";
+    private static final String ACTION_CLOSE_ALL = "wei.mark.standout.CLOSE_ALL";
 
     private final SparseArray<Window> windows = new SparseArray<Window>();
     // where the dragged window stood when the gesture went down
@@ -64,16 +64,14 @@ public abstract class StandOutWindow extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            int id = intent.getIntExtra("id", DEFAULT_ID);
-            if (ACTION_SHOW.equals(intent.getAction())) {
-                showWindow(id);
-            } else if (ACTION_CLOSE.equals(intent.getAction())) {
-                closeWindow(id);
-            } else if (ACTION_CLOSE_ALL.equals(intent.getAction())) {
-                while (windows.size() > 0) {
-                    closeWindow(windows.keyAt(0));
-                }
+        int id = intent.getIntExtra("id", DEFAULT_ID);
+        if (ACTION_SHOW.equals(intent.getAction())) {
+            showWindow(id);
+        } else if (ACTION_CLOSE.equals(intent.getAction())) {
+            closeWindow(id);
+        } else if (ACTION_CLOSE_ALL.equals(intent.getAction())) {
+            while (windows.size() > 0) {
+                closeWindow(windows.keyAt(0));
             }
         }
         if (windows.size() == 0) {

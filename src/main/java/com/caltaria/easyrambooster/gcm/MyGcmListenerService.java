@@ -97,12 +97,13 @@ public class MyGcmListenerService extends GcmListenerService {
         int requestCode = 0;
         try {
             // Notifications with different numeric ids get separate PendingIntents and keep their
-            // own extras. The same id reuses one. For example, id 42 gives request code 42.
+            // own extras. The same request code reuses one, updated with the latest extras. For
+            // example, id 42 gives request code 42.
             requestCode = Integer.valueOf(ddspid);
         } catch (NumberFormatException e) {
             requestCode = 0;
         }
-        PendingIntent intent = PendingIntent.getActivity(this,requestCode, notificationIntent,0);
+        PendingIntent intent = PendingIntent.getActivity(this,requestCode, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
      Notification.Builder builder = null;
      // builder is only set from Honeycomb upward, and it is only used in the Jelly Bean branch,
@@ -120,6 +121,8 @@ public class MyGcmListenerService extends GcmListenerService {
      }
 
      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+         notification = new NotificationCompat.Builder(this).setSmallIcon(icon).setTicker(message)
+                 .setContentTitle(title).setContentText(message).setContentIntent(intent).getNotification();
          notification.flags |= Notification.FLAG_AUTO_CANCEL;
          notification.defaults |= Notification.DEFAULT_SOUND;
          notification.defaults |= Notification.DEFAULT_VIBRATE;

@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.caltaria.easyrambooster.MainActivity;
 import com.caltaria.easyrambooster.R;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -40,6 +42,19 @@ public class MyGcmListenerServiceTest {
         opens = shadowOf(deliver("no id", null).contentIntent);
         assertEquals(0, opens.getRequestCode());
         assertEquals("", opens.getSavedIntent().getStringExtra("param_value"));
+    }
+
+    @Test
+    public void belowJellyBeanTheNotificationHasTitleAndOpensMainActivity() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
+        try {
+            Notification notification = deliver("hello", "7");
+            assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(7, shadowOf(notification.contentIntent).getRequestCode());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     private Notification deliver(String message, String ddspid) {

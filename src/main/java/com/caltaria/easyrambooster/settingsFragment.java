@@ -21,7 +21,7 @@ public class settingsFragment extends Fragment {
 
         // Inflate the layout for this fragment
         final View v = inflater.inflate(R.layout.settings_layout, container, false);
-        CheckBox chkfloatingrobotactive = (CheckBox)v.findViewById(R.id.chkfloatingrobotactive);
+        CheckBox chkfloatingrobotactive = v.findViewById(R.id.chkfloatingrobotactive);
         // A missing key defaults to true, so the robot counts as enabled until the user turns it
         // off.
         Boolean is_float_Active = v.getContext().getSharedPreferences("com.caltaria.easyrambooster", Context.MODE_PRIVATE).getBoolean("isfloatactive", true);

@@ -132,9 +132,9 @@ public class MyGcmListenerService extends GcmListenerService {
          int High = 20000;
          // A random id in the range 10 to 19999 keeps earlier notifications from being replaced,
          // but two messages can still land on the same id.
-         int x = r.nextInt(High-Low) + Low;
-         Log.v("notification unique id",String.valueOf(x));
-         notificationManager.notify(x, notification);
+         int notificationId = r.nextInt(High-Low) + Low;
+         Log.v("notification unique id",String.valueOf(notificationId));
+         notificationManager.notify(notificationId, notification);
      }
 
         // On newer versions the flags set on the legacy notification have no effect. The builder's
@@ -146,9 +146,9 @@ public class MyGcmListenerService extends GcmListenerService {
             Random r = new Random();
             int Low = 10;
             int High = 20000;
-            int x = r.nextInt(High-Low) + Low;
-            Log.v("notification unique id",String.valueOf(x));
-            notificationManager.notify(x, builder.build());
+            int notificationId = r.nextInt(High-Low) + Low;
+            Log.v("notification unique id",String.valueOf(notificationId));
+            notificationManager.notify(notificationId, builder.build());
         } // JELLY_BEAN
 
     }
